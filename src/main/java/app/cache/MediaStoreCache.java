@@ -1,0 +1,103 @@
+package app.cache;
+
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Build;
+import android.provider.MediaStore;
+import android.text.TextUtils;
+import android.util.Base64;
+
+import com.fm.openinstall.util.Logger;
+
+import java.nio.charset.Charset;
+
+import app.core.codec.StringDecoder;
+
+// The value is kept Base64-encoded in the title column of an external file entry named by the key.
+public class MediaStoreCache extends AbstractCache{
+
+    private Logger logger = Logger.getLogger(MediaStoreCache.class);
+
+    public MediaStoreCache(Context context) {
+        super(context);
+    }
+
+    @Override
+    public String loadValue(String key) {
+        ContentResolver resolver = context.getContentResolver();
+        Uri uri = MediaStore.Files.getContentUri("external");
+        Cursor cs = null;
+        String strVal = null;
+        try {
+            cs = resolver.query(uri,
+                    new String[]{MediaStore.Files.FileColumns.DISPLAY_NAME, MediaStore.Files.FileColumns.TITLE},
+                    MediaStore.Files.FileColumns.DISPLAY_NAME + "=?",
+                    new String[]{key}, null);
+            if (cs != null && cs.getCount() > 0) {
+                cs.moveToFirst();
+                int titleIdx = cs.getColumnIndex(MediaStore.Files.FileColumns.TITLE);
+                String title = cs.getString(titleIdx);
+                strVal = StringDecoder.decode(title, 0);
+            }
+        } catch (Exception e) {
+            strVal = null;
+        } finally {
+            if (cs != null && !cs.isClosed()) {
+                cs.close();
+            }
+        }
+
+        return strVal;
+    }
+
+    @Override
+    public boolean storeValue(String key, String value) {
+        String oldValue = readValue(key);
+        String strVal = Base64.encodeToString(value.getBytes(Charset.forName("utf-8")), Base64.DEFAULT);
+
+        if (TextUtils.isEmpty(oldValue)) {
+            ContentResolver resolver = context.getContentResolver();
+            Uri uri = MediaStore.Files.getContentUri("external");
+            ContentValues cv = new ContentValues();
+            if (Build.VERSION.SDK_INT <= 28) {//Api >28时不允许
+                cv.put(MediaStore.Images.Media.DATA, key);
+            }
+            cv.put(MediaStore.Files.FileColumns.TITLE, strVal);
+            cv.put(MediaStore.Files.FileColumns.DISPLAY_NAME, key);
+            try {
+                Uri insertUri = resolver.insert(uri, cv);
+                return insertUri != null;
+            } catch (Exception e) {
+                return false;
+            }
+        } else if (!oldValue.equalsIgnoreCase(value)) {
+            ContentResolver resolver = context.getContentResolver();
+            Uri uri = MediaStore.Files.getContentUri("external");
+            ContentValues cv = new ContentValues();
+
+            cv.put(MediaStore.Files.FileColumns.TITLE, strVal);
+            try {
+                int rNum = resolver.update(uri, cv, MediaStore.Files.FileColumns.DISPLAY_NAME + "=?", new String[]{key});
+                return rNum >= 1;
+            } catch (Exception e) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public boolean deleteValue(String key) {
+        ContentResolver resolver = context.getContentResolver();
+        Uri uri = MediaStore.Files.getContentUri("external");
+        try {
+            int rNum = resolver.delete(uri, MediaStore.Files.FileColumns.DISPLAY_NAME + "=?", new String[]{key});
+            return rNum > 0;
+        } catch (Exception e) {
+            return false;
+        }
+    }
+}
