@@ -73,7 +73,7 @@ public class MediaStoreCache extends AbstractCache{
             } catch (Exception e) {
                 return false;
             }
-        } else if (!oldValue.equalsIgnoreCase(value)) {
+        } else if (!oldValue.equals(value)) {
             ContentResolver resolver = context.getContentResolver();
             Uri uri = MediaStore.Files.getContentUri("external");
             ContentValues cv = new ContentValues();

@@ -1,0 +1,8 @@
+package com.fm.openinstall.util;
+
+public class Logger {
+
+    public static Logger getLogger(Class<?> cls) {
+        return new Logger();
+    }
+}
