@@ -40,7 +40,7 @@ public class MediaStoreCache extends AbstractCache{
                 cs.moveToFirst();
                 int titleIdx = cs.getColumnIndex(MediaStore.Files.FileColumns.TITLE);
                 String title = cs.getString(titleIdx);
-                strVal = StringDecoder.decode(title, 0);
+                strVal = StringDecoder.decode(title, Base64.DEFAULT);
             }
         } catch (Exception e) {
             strVal = null;
@@ -62,7 +62,7 @@ public class MediaStoreCache extends AbstractCache{
             ContentResolver resolver = context.getContentResolver();
             Uri uri = MediaStore.Files.getContentUri("external");
             ContentValues cv = new ContentValues();
-            if (Build.VERSION.SDK_INT <= 28) {//Api >28时不允许
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {//Api >28时不允许
                 cv.put(MediaStore.Images.Media.DATA, key);
             }
             cv.put(MediaStore.Files.FileColumns.TITLE, strVal);
