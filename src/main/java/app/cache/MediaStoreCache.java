@@ -30,7 +30,7 @@ public class MediaStoreCache extends AbstractCache{
         ContentResolver resolver = context.getContentResolver();
         Uri uri = MediaStore.Files.getContentUri("external");
         Cursor cs = null;
-        String strVal = null;
+        String value = null;
         try {
             cs = resolver.query(uri,
                     new String[]{MediaStore.Files.FileColumns.DISPLAY_NAME, MediaStore.Files.FileColumns.TITLE},
@@ -40,32 +40,32 @@ public class MediaStoreCache extends AbstractCache{
                 cs.moveToFirst();
                 int titleIdx = cs.getColumnIndex(MediaStore.Files.FileColumns.TITLE);
                 String title = cs.getString(titleIdx);
-                strVal = StringDecoder.decode(title, Base64.DEFAULT);
+                value = StringDecoder.decode(title, Base64.DEFAULT);
             }
         } catch (Exception e) {
-            strVal = null;
+            value = null;
         } finally {
             if (cs != null && !cs.isClosed()) {
                 cs.close();
             }
         }
 
-        return strVal;
+        return value;
     }
 
     @Override
     public boolean storeValue(String key, String value) {
         String oldValue = readValue(key);
-        String strVal = Base64.encodeToString(value.getBytes(Charset.forName("utf-8")), Base64.DEFAULT);
+        String encodedValue = Base64.encodeToString(value.getBytes(Charset.forName("utf-8")), Base64.DEFAULT);
 
         if (TextUtils.isEmpty(oldValue)) {
             ContentResolver resolver = context.getContentResolver();
             Uri uri = MediaStore.Files.getContentUri("external");
             ContentValues cv = new ContentValues();
             if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {//Api >28时不允许
-                cv.put(MediaStore.Images.Media.DATA, key);
+                cv.put(MediaStore.Files.FileColumns.DATA, key);
             }
-            cv.put(MediaStore.Files.FileColumns.TITLE, strVal);
+            cv.put(MediaStore.Files.FileColumns.TITLE, encodedValue);
             cv.put(MediaStore.Files.FileColumns.DISPLAY_NAME, key);
             try {
                 Uri insertUri = resolver.insert(uri, cv);
@@ -78,7 +78,7 @@ public class MediaStoreCache extends AbstractCache{
             Uri uri = MediaStore.Files.getContentUri("external");
             ContentValues cv = new ContentValues();
 
-            cv.put(MediaStore.Files.FileColumns.TITLE, strVal);
+            cv.put(MediaStore.Files.FileColumns.TITLE, encodedValue);
             try {
                 int rNum = resolver.update(uri, cv, MediaStore.Files.FileColumns.DISPLAY_NAME + "=?", new String[]{key});
                 return rNum >= 1;
