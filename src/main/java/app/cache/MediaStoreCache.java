@@ -80,8 +80,7 @@ public class MediaStoreCache extends AbstractCache{
 
             cv.put(MediaStore.Files.FileColumns.TITLE, encodedValue);
             try {
-                int rNum = resolver.update(uri, cv, MediaStore.Files.FileColumns.DISPLAY_NAME + "=?", new String[]{key});
-                return rNum >= 1;
+                return resolver.update(uri, cv, MediaStore.Files.FileColumns.DISPLAY_NAME + "=?", new String[]{key}) >= 1;
             } catch (Exception e) {
                 return false;
             }
@@ -94,8 +93,7 @@ public class MediaStoreCache extends AbstractCache{
         ContentResolver resolver = context.getContentResolver();
         Uri uri = MediaStore.Files.getContentUri("external");
         try {
-            int rNum = resolver.delete(uri, MediaStore.Files.FileColumns.DISPLAY_NAME + "=?", new String[]{key});
-            return rNum > 0;
+            return resolver.delete(uri, MediaStore.Files.FileColumns.DISPLAY_NAME + "=?", new String[]{key}) > 0;
         } catch (Exception e) {
             return false;
         }
